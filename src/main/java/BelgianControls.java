@@ -334,6 +334,8 @@ class BelgianControls implements ActionListener,AdjustmentListener,KeyListener,I
 
     void update() {
 
+        DrawPanel.repaintAll();
+
     }
 
     /**
