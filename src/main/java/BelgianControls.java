@@ -100,6 +100,8 @@ class BelgianControls implements ActionListener,AdjustmentListener,KeyListener,I
     public void run() {
 
         Thread thread = Thread.currentThread();
+        // Kept for the whole run, so a run cancelled by setChallenge never touches the new one.
+        Challenge challenge = this.challenge;
 
         int i;
         // Pressing right while facing right (orientation true) moves forward. Once the maze is
@@ -115,7 +117,8 @@ class BelgianControls implements ActionListener,AdjustmentListener,KeyListener,I
             for (i=0; i<100; i++){
                 if (runner != thread)
                 {
-                    runner = null;
+                    // A move started after the cancel owns runner and the buttons.
+                    if (runner != null) return;
                     parent.left.setEnabled(true);
                     parent.right.setEnabled(true);
                     return;
@@ -140,7 +143,8 @@ class BelgianControls implements ActionListener,AdjustmentListener,KeyListener,I
             for (i=0; i<100; i++){
                 if (runner != thread)
                 {
-                    runner = null;
+                    // A move started after the cancel owns runner and the buttons.
+                    if (runner != null) return;
                     parent.left.setEnabled(true);
                     parent.right.setEnabled(true);
                     return;
@@ -191,6 +195,7 @@ class BelgianControls implements ActionListener,AdjustmentListener,KeyListener,I
 
         }
 
+        if ((runner != thread) && (runner != null)) return;
         runner = null;
 
         parent.left.setEnabled(true);

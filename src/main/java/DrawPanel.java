@@ -41,6 +41,7 @@ class DrawPanel extends Panel {
         }
         Graphics buffer = offScreenImage.getGraphics();
         Challenge.challenge.drawMaze(buffer);
+        buffer.dispose();
         g.drawImage(offScreenImage, 0, 0, this);
 
     }

@@ -188,6 +188,31 @@ class BelgianMazeTest {
     }
 
     @Test
+    void resetDuringAMoveLeavesTheNewChallengeAndTheNextMoveAlone() throws InterruptedException {
+
+        slide(2);
+        panel.right.dispatchEvent(new ActionEvent(panel.right, ActionEvent.ACTION_PERFORMED, "right"));
+        Thread first = controls.runner;
+        // The slide is done and the thread sleeps its last pause.
+        while (first.isAlive() && (controls.challenge.offset < 200)) Thread.sleep(1);
+        click(panel.reset);
+        first.join(10000);
+        assertEquals(0, controls.challenge.state);
+
+        panel.right.dispatchEvent(new ActionEvent(panel.right, ActionEvent.ACTION_PERFORMED, "right"));
+        first = controls.runner;
+        Thread.sleep(5);
+        click(panel.reset);
+        panel.right.dispatchEvent(new ActionEvent(panel.right, ActionEvent.ACTION_PERFORMED, "right"));
+        Thread second = controls.runner;
+        first.join(10000);
+        second.join(10000);
+        assertEquals(1, controls.challenge.state);
+        assertEquals(0, controls.challenge.offset);
+
+    }
+
+    @Test
     void startPreviousNextAndReset() throws InterruptedException {
 
         click(panel.start);
