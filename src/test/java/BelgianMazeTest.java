@@ -42,9 +42,15 @@ class BelgianMazeTest {
 
     }
 
-    void click(Button button) throws InterruptedException {
+    void push(Button button) {
 
         button.dispatchEvent(new ActionEvent(button, ActionEvent.ACTION_PERFORMED, button.getLabel()));
+
+    }
+
+    void click(Button button) throws InterruptedException {
+
+        push(button);
         awaitMove();
 
     }
@@ -173,7 +179,7 @@ class BelgianMazeTest {
     @Test
     void choosingALevelStopsTheRunningMove() throws InterruptedException {
 
-        panel.right.dispatchEvent(new ActionEvent(panel.right, ActionEvent.ACTION_PERFORMED, "right"));
+        push(panel.right);
         Thread running = controls.runner;
         assertFalse(panel.right.isEnabled());
 
@@ -191,7 +197,7 @@ class BelgianMazeTest {
     void resetDuringAMoveLeavesTheNewChallengeAndTheNextMoveAlone() throws InterruptedException {
 
         slide(2);
-        panel.right.dispatchEvent(new ActionEvent(panel.right, ActionEvent.ACTION_PERFORMED, "right"));
+        push(panel.right);
         Thread first = controls.runner;
         // The slide is done and the thread sleeps its last pause.
         while (first.isAlive() && (controls.challenge.offset < 200)) Thread.sleep(1);
@@ -199,11 +205,11 @@ class BelgianMazeTest {
         first.join(10000);
         assertEquals(0, controls.challenge.state);
 
-        panel.right.dispatchEvent(new ActionEvent(panel.right, ActionEvent.ACTION_PERFORMED, "right"));
+        push(panel.right);
         first = controls.runner;
         Thread.sleep(5);
         click(panel.reset);
-        panel.right.dispatchEvent(new ActionEvent(panel.right, ActionEvent.ACTION_PERFORMED, "right"));
+        push(panel.right);
         Thread second = controls.runner;
         first.join(10000);
         second.join(10000);
