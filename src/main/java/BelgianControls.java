@@ -47,7 +47,7 @@ class BelgianControls implements ActionListener,AdjustmentListener,KeyListener,I
 
         runner = null;
 
-        level = ((int)parent.choice.getSelectedIndex());
+        level = parent.choice.getSelectedIndex();
         challenge = new Challenge(level);
 
         setDelay(parent.slider.getValue());
@@ -245,7 +245,7 @@ class BelgianControls implements ActionListener,AdjustmentListener,KeyListener,I
     public void keyPressed(KeyEvent e) {
 
         int keyCode = e.getKeyCode();
-        char keyChar = (char)e.getKeyChar();
+        char keyChar = e.getKeyChar();
         int num = keyChar - '0';
         // A letter may match both the character test and the key code test. The second call does
         // nothing because runner is already set.

@@ -143,7 +143,7 @@ class Challenge {
      */
     void drawMaze(Graphics g) {
 
-        double a = ((double)angle*Math.PI/180.0);        // angle in radians
+        double a = angle*Math.PI/180.0;                   // angle in radians
         if (!orientation) a += Math.PI;                  // if orientation is false then rotate 180 degrees
         double c = Math.cos(a);
         double s = Math.sin(a);
