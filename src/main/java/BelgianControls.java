@@ -246,7 +246,6 @@ class BelgianControls implements ActionListener,AdjustmentListener,KeyListener,I
 
         int keyCode = e.getKeyCode();
         char keyChar = e.getKeyChar();
-        int num = keyChar - '0';
         // A letter may match both the character test and the key code test. The second call does
         // nothing because runner is already set.
         if (keyChar == 'r'){
@@ -281,7 +280,6 @@ class BelgianControls implements ActionListener,AdjustmentListener,KeyListener,I
 
     public void mouseReleased(MouseEvent e) {
 
-        Object obj = e.getSource();
         // Clicks right of the marker at xOffset move right, all others move left.
         if (e.getPoint().x > challenge.xOffset)
             moveRight();
