@@ -63,24 +63,24 @@ class BelgianPanel extends Panel {
        slider.addKeyListener(controls);
        drawPanel.addKeyListener(controls);
 
-       Container t1 = new Panel();
-       t1.setLayout(new GridLayout(1,2));
-       t1.add(left);
-       t1.add(right);
+       Container movePanel = new Panel();
+       movePanel.setLayout(new GridLayout(1,2));
+       movePanel.add(left);
+       movePanel.add(right);
 
-       Container t2 = new Panel();
-       t2.setLayout(new GridLayout(2,3));
-       t2.add(start);
-       t2.add(previous);
-       t2.add(next);
-       t2.add(reset);
-       t2.add(choice);
-       t2.add(slider);
+       Container levelPanel = new Panel();
+       levelPanel.setLayout(new GridLayout(2,3));
+       levelPanel.add(start);
+       levelPanel.add(previous);
+       levelPanel.add(next);
+       levelPanel.add(reset);
+       levelPanel.add(choice);
+       levelPanel.add(slider);
 
        Container controlPanel = new Panel();
        controlPanel.setLayout(new GridLayout(2,1));
-       controlPanel.add(t1);
-       controlPanel.add(t2);
+       controlPanel.add(movePanel);
+       controlPanel.add(levelPanel);
 
        setLayout(new BorderLayout());
        add("Center",drawPanel);
