@@ -106,9 +106,9 @@ class BelgianControls implements ActionListener,AdjustmentListener,KeyListener,I
         int i;
         // Pressing right while facing right (orientation true) moves forward. Once the maze is
         // flipped, the same key moves backwards.
-        boolean turned = (direction ^ challenge.orientation);
+        boolean backwards = (direction ^ challenge.orientation);
 
-        if (turned && (challenge.state != 0)){
+        if (backwards && (challenge.state != 0)){
 
             challenge.starting = false;
 
@@ -135,7 +135,7 @@ class BelgianControls implements ActionListener,AdjustmentListener,KeyListener,I
 
         }
 
-        if (!turned && (challenge.state != level + 1)){
+        if (!backwards && (challenge.state != level + 1)){
 
             challenge.starting = false;
 
