@@ -150,57 +150,57 @@ class Challenge {
 
         int xr, yr;
 
-        int xc[] = new int[black.length];
-        int yc[] = new int[black.length];
+        int xBlack[] = new int[black.length];
+        int yBlack[] = new int[black.length];
         for (int i=0; i<black.length; i++){
             xr = black[i].x - offset - state*20*scale;
             yr = black[i].y;
-            xc[i] = xOffset + (int) Math.round( xr*c - yr*s );
-            yc[i] = yOffset + (int) Math.round( xr*s + yr*c );
+            xBlack[i] = xOffset + (int) Math.round( xr*c - yr*s );
+            yBlack[i] = yOffset + (int) Math.round( xr*s + yr*c );
         }
-        Polygon polygonBlack = new Polygon(xc, yc, black.length);
+        Polygon polygonBlack = new Polygon(xBlack, yBlack, black.length);
 
-        int x1[] = new int[5];
-        int y1[] = new int[5];
+        int xBlue[] = new int[5];
+        int yBlue[] = new int[5];
         for (int i=0; i<5; i++){
             xr = blue[i].x - offset - state*20*scale;
             yr = blue[i].y;
-            x1[i] = xOffset + (int) Math.round( xr*c - yr*s );
-            y1[i] = yOffset + (int) Math.round( xr*s + yr*c );
+            xBlue[i] = xOffset + (int) Math.round( xr*c - yr*s );
+            yBlue[i] = yOffset + (int) Math.round( xr*s + yr*c );
         }
-        Polygon polygonBlue = new Polygon(x1, y1, 5);
+        Polygon polygonBlue = new Polygon(xBlue, yBlue, 5);
 
-        int x2[] = new int[5];
-        int y2[] = new int[5];
+        int xRed[] = new int[5];
+        int yRed[] = new int[5];
         for (int i=0; i<5; i++){
             xr = red[i].x - offset - state*20*scale;
             yr = red[i].y;
-            x2[i] = xOffset + (int) Math.round( xr*c - yr*s );
-            y2[i] = yOffset + (int) Math.round( xr*s + yr*c );
+            xRed[i] = xOffset + (int) Math.round( xr*c - yr*s );
+            yRed[i] = yOffset + (int) Math.round( xr*s + yr*c );
         }
-        Polygon polygonRed = new Polygon(x2, y2, 5);
+        Polygon polygonRed = new Polygon(xRed, yRed, 5);
 
-        int x3[] = new int[5];
-        int y3[] = new int[5];
+        int xWhite[] = new int[5];
+        int yWhite[] = new int[5];
         for (int i=0; i<5; i++){
             xr = white[i].x - offset - state*20*scale;
             yr = white[i].y;
-            x3[i] = xOffset + (int) Math.round( xr*c - yr*s );
-            y3[i] = yOffset + (int) Math.round( xr*s + yr*c );
+            xWhite[i] = xOffset + (int) Math.round( xr*c - yr*s );
+            yWhite[i] = yOffset + (int) Math.round( xr*s + yr*c );
         }
-        Polygon polygonWhite = new Polygon(x3, y3, 5);
+        Polygon polygonWhite = new Polygon(xWhite, yWhite, 5);
 
         Polygon polygonGreen[] = new Polygon[level];
         for (int j=0; j<level; j++){
-            int xg[] = new int[5];
-            int yg[] = new int[5];
+            int xGreen[] = new int[5];
+            int yGreen[] = new int[5];
             for (int i=0; i<5; i++){
                 xr = green[j][i].x - offset - state*20*scale;
                 yr = green[j][i].y;
-                xg[i] = xOffset + (int) Math.round( xr*c - yr*s );
-                yg[i] = yOffset + (int) Math.round( xr*s + yr*c );
+                xGreen[i] = xOffset + (int) Math.round( xr*c - yr*s );
+                yGreen[i] = yOffset + (int) Math.round( xr*s + yr*c );
             }
-            polygonGreen[j] = new Polygon(xg, yg, 5);
+            polygonGreen[j] = new Polygon(xGreen, yGreen, 5);
         }
 
         Color backgroundColour = Color.white;
